@@ -11,7 +11,6 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        //已同意过则不再弹窗
         if (getPreferences(MODE_PRIVATE).getBoolean("agreed", false)) {
             UserAgreementConfirm();
         } else {

@@ -39,6 +39,7 @@ public class SplashActivityTest {
     @Test
     public void launchShowsConsentDialogThatBackCannotClose() {
         AlertDialog dialog = launch();
+        assertNotNull(dialog.getContext().getPackageManager().getLaunchIntentForPackage("org.cocos2dx.javascript"));
         assertEquals("用户协议和隐私条款提示", shadowOf(dialog).getTitle().toString());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
